@@ -68,12 +68,10 @@ public class SecongPage extends AppCompatActivity {
 
         /* Start Rate App Alert */
         RateThisApp.onCreate(SecongPage.this);
-        // The config below is set after this check. So this check uses whatever config was already
-        // in effect, and the new thresholds apply only to later checks.
-        RateThisApp.showRateDialogIfNeeded(SecongPage.this);
 
         /* Set Every How Many Times Alert Appear */
         RateThisApp.init(new RateThisApp.Config(1,4));
+        RateThisApp.showRateDialogIfNeeded(SecongPage.this);
 
         Button GoToMarket = findViewById(R.id.textGoMarketSecondPage);
         GoToMarket.setOnClickListener(new View.OnClickListener() {
