@@ -17,7 +17,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final String TAG_GOOGLE = "CheckGoogleAds";
     /* Shared by every screen that calls SecongPage.showInterstitial */
     public static int clickCounterAd;
     public static InterstitialAd mInterstitialAdSplash;
@@ -31,12 +30,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAdSplash = interstitialAd;
-                Log.i(TAG_GOOGLE, "LOAD INTERSTITIAL (SPLASH)");
+                Log.i(SecongPage.TAG_GOOGLE, "LOAD INTERSTITIAL (SPLASH)");
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                Log.d(TAG_GOOGLE, "DON'T LOAD INTERSTITIAL (SPLASH) " + loadAdError.toString());
+                Log.d(SecongPage.TAG_GOOGLE, "DON'T LOAD INTERSTITIAL (SPLASH) " + loadAdError.toString());
                 mInterstitialAdSplash = null;
             }
         });
