@@ -1,5 +1,6 @@
 package com.fennovia.glitter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,10 +80,15 @@ public class SecongPage extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
-                // Restricted to the Play Store app. When that app is not installed, no activity
-                // matches and startActivity throws ActivityNotFoundException.
+                // Restricted to the Play Store app. When that app is not installed, a browser opens
+                // the same page.
                 intent.setPackage("com.android.vending");
-                SecongPage.this.startActivity(intent);
+                try {
+                    SecongPage.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    intent.setPackage(null);
+                    SecongPage.this.startActivity(intent);
+                }
 
             }
         });
@@ -241,6 +247,14 @@ public class SecongPage extends AppCompatActivity {
      rcvMain.setAdapter(eady);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
      /* Show Admob Full Screen On Every Second Call */

@@ -1,5 +1,6 @@
 package com.fennovia.glitter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,7 +83,13 @@ public class WallpaerPagerActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
                 intent.setPackage("com.android.vending");
-                WallpaerPagerActivity.this.startActivity(intent);
+                try {
+                    WallpaerPagerActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No Play Store app: a browser opens the same page.
+                    intent.setPackage(null);
+                    WallpaerPagerActivity.this.startActivity(intent);
+                }
 
             }
         });
@@ -99,6 +106,15 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
 /* Adptive Banner Ad */
     private void loadBanner() {
         // Create an ad.

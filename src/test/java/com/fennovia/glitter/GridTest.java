@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -57,10 +60,24 @@ public class GridTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static void assertStoreIntent(Intent intent) {
+    static void assertOpensTheStorePage(Activity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=ExampleStudio", intent.getDataString());
         assertEquals("com.android.vending", intent.getPackage());
+
+        // Without the store app, a browser opens the same page.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, intent.getData()), browser);
+        activity.findViewById(buttonId).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(intent.getData(), web.getData());
+        assertNull(web.getPackage());
     }
 
     @Test
@@ -119,9 +136,7 @@ public class GridTest {
 
     @Test
     public void moreAppsOpensTheDevelopersStorePage() {
-        SecongPage page = startGrid();
-        page.findViewById(R.id.textGoMarketSecondPage).performClick();
-        assertStoreIntent(shadowOf(page).getNextStartedActivity());
+        assertOpensTheStorePage(startGrid(), R.id.textGoMarketSecondPage);
     }
 
     @Test

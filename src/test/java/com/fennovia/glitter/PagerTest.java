@@ -2,7 +2,6 @@ package com.fennovia.glitter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -43,9 +42,7 @@ public class PagerTest {
 
     @Test
     public void moreAppsOpensTheDevelopersStorePage() {
-        WallpaerPagerActivity pager = pagerAt(0).setup().get();
-        pager.findViewById(R.id.textButton2).performClick();
-        GridTest.assertStoreIntent(shadowOf(pager).getNextStartedActivity());
+        GridTest.assertOpensTheStorePage(pagerAt(0).setup().get(), R.id.textButton2);
     }
 
     @Test

@@ -14,6 +14,7 @@ public class AdView extends View {
     private AdSize adSize;
     private AdListener adListener;
     private boolean loaded;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context) {
         super(context);
@@ -33,7 +34,7 @@ public class AdView extends View {
 
     /** Loads on the main thread after the caller returns, so a listener set right after still hears it. */
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty() || adSize == null) {
@@ -59,5 +60,11 @@ public class AdView extends View {
         } else {
             setMeasuredDimension(0, 0);
         }
+    }
+
+    /** Cancels a pending load and drops the listener, so neither holds the activity any longer. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        adListener = null;
     }
 }
