@@ -243,8 +243,8 @@ public class SecongPage extends AppCompatActivity {
         int numberOfColumns = 3;
      rcvMain.setLayoutManager(new GridLayoutManager(this,numberOfColumns));
      // The adapter is handed this same list object rather than a snapshot.
-     RecyclerViewAdapter eady = new RecyclerViewAdapter(SecongPage.this,imgArrylist );
-     rcvMain.setAdapter(eady);
+     RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(SecongPage.this,imgArrylist );
+     rcvMain.setAdapter(recyclerViewAdapter);
 
 
     }
