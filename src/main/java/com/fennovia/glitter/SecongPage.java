@@ -74,8 +74,8 @@ public class SecongPage extends AppCompatActivity {
         RateThisApp.init(new RateThisApp.Config(1,4));
         RateThisApp.showRateDialogIfNeeded(SecongPage.this);
 
-        Button GoToMarket = findViewById(R.id.textGoMarketSecondPage);
-        GoToMarket.setOnClickListener(new View.OnClickListener() {
+        Button goToMarket = findViewById(R.id.textGoMarketSecondPage);
+        goToMarket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

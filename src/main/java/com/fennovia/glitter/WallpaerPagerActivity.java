@@ -76,8 +76,8 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         // out-of-range position into 0..count-1.
         viewpager.setCurrentItem(pos);
 
-        Button buttonView2 = findViewById(R.id.textButton2);
-        buttonView2.setOnClickListener(new View.OnClickListener() {
+        Button goToMarket = findViewById(R.id.textButton2);
+        goToMarket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
