@@ -93,8 +93,8 @@ public class SecongPage extends AppCompatActivity {
             }
         });
 
-        LinearLayout AlertPrivacy = findViewById(R.id.PrivacyClick);
-        AlertPrivacy.setOnClickListener(new View.OnClickListener() {
+        LinearLayout privacyClick = findViewById(R.id.PrivacyClick);
+        privacyClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(SecongPage.this, InfoPage.class);
